@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * SKELETON: to be written (issue 3).
+ * The small form of the radar view, such as a thumbnail on a screen; it loads the same page.
  */
 public class AmberRadarThumbView extends AmberRadarView {
 
