@@ -36,13 +36,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Each press adds 1.3 to latitude and 13.3 to longitude. Longitude starts at
-                // 116.43 and reaches 182.93 on the fifth press, so it wraps to -179.
+                // 116.43 and reaches 182.93 on the fifth press, so it wraps to -179; latitude
+                // starts at 39.92 and reaches 90.62 on the 39th press, so it wraps to -89.
                 mLat += 1.3;
                 mLon += 13.3;
 
-                // Both values use the same bound: once a value exceeds 180 it restarts at -179.
-                if (mLat > 180)
-                    mLat = -179;
+                // Latitude restarts at -89 once it exceeds 90, longitude at -179 once it exceeds 180.
+                if (mLat > 90)
+                    mLat = -89;
 
                 if (mLon > 180)
                     mLon = -179;
