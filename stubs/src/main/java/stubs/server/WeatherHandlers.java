@@ -95,7 +95,7 @@ class WeatherHandlers {
 
     private static String aqi(City c) {
         return c == null ? null : "{\"status\":\"ok\",\"data\":{\"aqi\":"
-                + Math.max(5, c.aqi + Math.floorMod(today(c).toEpochDay() * 13 + c.index, 21) - 10) + "}}";
+                + Math.max(5, c.aqi + Math.floorMod(now(c).toLocalDate().toEpochDay() * 13 + c.index, 21) - 10) + "}}";
     }
 
     /** cc now, fch for 24 hours from the current hour, fcd for 8 days from today. */
@@ -142,16 +142,17 @@ class WeatherHandlers {
         int rain = rain(c, day);
         int high = (int) Math.round(mean(c, day) + c.swing / 2);
         int low = (int) Math.round(mean(c, day) - c.swing / 2);
+        int temp = (high + low) / 2;
         // Moon age in days from the new moon of 2000-01-06; the moon rises about 50 minutes later each day.
         double age = ((day - 10962) % 29.53 + 29.53) % 29.53;
         int moonrise = (int) (c.rise + age * 50.5) % 1440;
         return String.format(Locale.US, "{\"dt\":\"%s\",\"s\":\"%s\",\"tx\":%d,\"tn\":%d,\"rise\":\"%s\","
                         + "\"set\":\"%s\",\"mrise\":\"%s\",\"mset\":\"%s\",\"wn\":\"%s\",\"wsx\":%d,\"dl\":%d,"
                         + "\"uv\":%d,\"mp\":%d,\"pr\":%.1f,\"pp\":%d,\"tp\":%d}",
-                date, condition(true, clouds, rain, (high + low) / 2), high, low, clock(c.rise), clock(c.set),
+                date, condition(true, clouds, rain, temp), high, low, clock(c.rise), clock(c.set),
                 clock(moonrise), clock((moonrise + 745) % 1440), direction(c, day), Math.min(40, c.wind + 5),
                 (c.set - c.rise) * (4 - clouds) / 240, (int) Math.round(uvMax(c, clouds)), (int) age,
-                rain * rain * 5.0, rain * 30, thunder(rain, high) ? 60 : 0);
+                rain * rain * 5.0, rain * 30, thunder(rain, temp) ? 60 : 0);
     }
 
     /**
@@ -191,10 +192,6 @@ class WeatherHandlers {
 
     private static LocalDateTime now(City c) {
         return LocalDateTime.ofEpochSecond(System.currentTimeMillis() / 1000, 0, ZoneOffset.ofTotalSeconds(c.tz));
-    }
-
-    private static LocalDate today(City c) {
-        return now(c).toLocalDate();
     }
 
     private static String clock(int minutes) {
