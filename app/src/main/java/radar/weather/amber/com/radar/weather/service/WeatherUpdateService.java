@@ -65,6 +65,7 @@ public class WeatherUpdateService extends Service {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        WeatherUpdateJobService.schedule(this);
     }
 
     @Override
