@@ -215,9 +215,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void sendNewUserNetworkStatus() {
-        // The count is only read here. The event is sent only when the stored count is exactly 1,
-        // and the same key and value go to all three analytics tools.
+        // The count is read, then raised by one for this open, so only the first open reads 1. The
+        // event is sent only then, and the same key and value go to all three analytics tools.
         int openCount = RadarSharePerferences.getRadarOpenCount(mContext);
+        RadarSharePerferences.setRadarOpenCount(mContext, openCount + 1);
         if (openCount == 1) {
             String netWorkStatus = ToolUtils.getNewUserNetworkStatus(mContext);
             hashMap.clear();

@@ -16,7 +16,7 @@ public class AdAmazonAnalyticsTools {
      */
     private static long minimumSubmissionInterval = (62 * 1000); // 1 minute 2 second = 62 second
     /**
-     * Starting one interval in the past means shouldAttemptDelivery would pass immediately, e.g.
+     * Starting one interval in the past means shouldAttemptDelivery passes on the first send, e.g.
      * now minus 62000 ms gives a difference of at least 62000.
      */
     private static long lastSubmissionAttemptTime = System.currentTimeMillis() - minimumSubmissionInterval;
@@ -33,7 +33,8 @@ public class AdAmazonAnalyticsTools {
     }
 
     /**
-     * Records a custom event with the given attributes and submits it.
+     * Records a custom event with the given attributes and submits the recorded events when the
+     * submission limit allows.
      */
     public void sendEvent(Context mContext, String eventName, Map<String, String> params) {
 
@@ -70,7 +71,10 @@ public class AdAmazonAnalyticsTools {
                 // resumed again on the next send.
                 analytics.getSessionClient().pauseSession();
 
-                analytics.getEventClient().submitEvents();
+                if (shouldAttemptDelivery(lastSubmissionAttemptTime)) {
+                    lastSubmissionAttemptTime = System.currentTimeMillis();
+                    analytics.getEventClient().submitEvents();
+                }
             }
 
         } catch (Exception ex) {

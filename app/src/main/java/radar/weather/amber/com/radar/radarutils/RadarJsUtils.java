@@ -84,8 +84,8 @@ public class RadarJsUtils {
      */
     public static void addMarkerWithTextOnMap(WebView mWvRadar,String opLat,String opLon,String markerText){
         if(mWvRadar != null){
-            mWvRadar.loadUrl("javascript: L.popup().setLatLng([0,0])" +
-                    ".setContent(\"I'm Here\").openOn(W.maps);");
+            mWvRadar.loadUrl("javascript: L.popup().setLatLng(["+opLat+","+opLon+"])" +
+                    ".setContent(\""+escapeJsString(markerText)+"\").openOn(W.maps);");
         }
     }
 
