@@ -7,43 +7,33 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import radar.weather.amber.com.radar.weather.network.WeatherClient;
+import stubs.server.LocalServer;
 
-/** Shared test steps for locating: a reverse-geo server, the device's location and bounded waits. */
+/** Shared test steps for locating: the local reverse-geo server, the device's location and bounded waits. */
 public class LocateTestSupport {
 
     /**
-     * Answers every reverse-geo request with the given city as the 2nd address component, or with
-     * a server error when the city is null.
+     * Starts the local server and points the app at it; when not up, it is stopped at once, so every
+     * reverse-geo request fails.
      */
-    public static HttpServer startGeoServer(String city) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        byte[] body = ("{\"status\":\"OK\",\"results\":[{\"formatted_address\":\"Street, " + city
-                + "\",\"address_components\":[{\"long_name\":\"Street\"},{\"long_name\":\"" + city + "\"}]}]}")
-                .getBytes(StandardCharsets.UTF_8);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(city == null ? 500 : 200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        WeatherClient.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
+    public static LocalServer startGeoServer(boolean up) throws IOException {
+        LocalServer server = LocalServer.start(0);
+        WeatherClient.BASE_URL = server.getBaseUrl();
+        if (!up) {
+            server.stop();
+        }
         return server;
     }
 
-    public static void stopGeoServer(HttpServer server) {
-        server.stop(0);
+    public static void stopGeoServer(LocalServer server) {
+        server.stop();
         WeatherClient.BASE_URL = "http://localhost:8765/";
     }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsEvent;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.EventClient;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,17 +28,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import radar.weather.amber.com.radar.weather.activity.WeatherActivity;
 import radar.weather.amber.com.radar.weather.service.WeatherUpdateService;
+import stubs.server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private Application app;
-    private HttpServer geoServer;
+    private LocalServer geoServer;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        geoServer = LocateTestSupport.startGeoServer("Beijing");
+        geoServer = LocateTestSupport.startGeoServer(true);
     }
 
     @After

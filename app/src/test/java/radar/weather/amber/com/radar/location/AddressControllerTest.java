@@ -11,7 +11,6 @@ import android.app.Application;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsEvent;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.EventClient;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import radar.weather.amber.com.radar.LocateTestSupport;
 import radar.weather.amber.com.radar.R;
+import stubs.server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressControllerTest {
@@ -71,7 +71,7 @@ public class AddressControllerTest {
     public void locatesNamesKeepsAndReports() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocateTestSupport.enableNetworkProvider(true);
-        HttpServer geoServer = LocateTestSupport.startGeoServer("Beijing");
+        LocalServer geoServer = LocateTestSupport.startGeoServer(true);
         try {
             Result result = locate();
             LocateTestSupport.simulateFix(39.9, 116.4);
@@ -96,7 +96,7 @@ public class AddressControllerTest {
     public void failedCityLookupStillLocates() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocateTestSupport.enableNetworkProvider(true);
-        HttpServer geoServer = LocateTestSupport.startGeoServer(null);
+        LocalServer geoServer = LocateTestSupport.startGeoServer(false);
         AmberLocation location;
         try {
             Result result = locate();
