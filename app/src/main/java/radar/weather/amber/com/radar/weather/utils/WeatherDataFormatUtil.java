@@ -117,8 +117,7 @@ public final class WeatherDataFormatUtil {
         switch (windSpeedType) {
             case UnitUtils.UNIT_TYPE_ONE:
                 // parseFloat throws NumberFormatException when the grade is empty, which happens
-                // for speeds in the gaps between bands, such as 0.25, and for speeds above 41.4 or
-                // below 0.
+                // only for speeds below 0.
                 result = Float.parseFloat(getWindSpeedGradeByWindSpeed(windSpeed));
                 break;
             case UnitUtils.UNIT_TYPE_TWO:
@@ -135,37 +134,37 @@ public final class WeatherDataFormatUtil {
      * @return 风级
      */
     public static String getWindSpeedGradeByWindSpeed(float windSpeed) {
-        // Bands cover one decimal place, so values between them, such as 1.55, match nothing and
-        // return "". Float is widened to double before each comparison, so a value sitting exactly
-        // on a bound, such as 0.2f, can land just outside it.
+        // Each band runs up to the next one's start and the last is open upward, so only speeds
+        // below 0 return "". Bounds are float literals, so a speed on a bound lands in the band it
+        // starts.
         String windGrade = "";
-        if (windSpeed >= 0 && windSpeed <= 0.2) { //0 无
+        if (windSpeed >= 0 && windSpeed < 0.3f) { //0 无
             windGrade = "0";
-        } else if (windSpeed >= 0.3 && windSpeed <= 1.5) { //1 软
+        } else if (windSpeed >= 0.3f && windSpeed < 1.6f) { //1 软
             windGrade = "1";
-        } else if (windSpeed >= 1.6 && windSpeed <= 3.3) { //2 轻
+        } else if (windSpeed >= 1.6f && windSpeed < 3.4f) { //2 轻
             windGrade = "2";
-        } else if (windSpeed >= 3.4 && windSpeed <= 5.4) { //3 微
+        } else if (windSpeed >= 3.4f && windSpeed < 5.5f) { //3 微
             windGrade = "3";
-        } else if (windSpeed >= 5.5 && windSpeed <= 7.9) { //4 和
+        } else if (windSpeed >= 5.5f && windSpeed < 8.0f) { //4 和
             windGrade = "4";
-        } else if (windSpeed >= 8.0 && windSpeed <= 10.7) { //5 清
+        } else if (windSpeed >= 8.0f && windSpeed < 10.8f) { //5 清
             windGrade = "5";
-        } else if (windSpeed >= 10.8 && windSpeed <= 13.8) { //6 强
+        } else if (windSpeed >= 10.8f && windSpeed < 13.9f) { //6 强
             windGrade = "6";
-        } else if (windSpeed >= 13.9 && windSpeed <= 17.1) { //7 疾
+        } else if (windSpeed >= 13.9f && windSpeed < 17.2f) { //7 疾
             windGrade = "7";
-        } else if (windSpeed >= 17.2 && windSpeed <= 20.7) { //8 大
+        } else if (windSpeed >= 17.2f && windSpeed < 20.8f) { //8 大
             windGrade = "8";
-        } else if (windSpeed >= 20.8 && windSpeed <= 24.4) { //9 烈
+        } else if (windSpeed >= 20.8f && windSpeed < 24.5f) { //9 烈
             windGrade = "9";
-        } else if (windSpeed >= 24.5 && windSpeed <= 28.4) { //10 狂
+        } else if (windSpeed >= 24.5f && windSpeed < 28.5f) { //10 狂
             windGrade = "10";
-        } else if (windSpeed >= 28.5 && windSpeed <= 32.6) { //11 暴
+        } else if (windSpeed >= 28.5f && windSpeed < 32.7f) { //11 暴
             windGrade = "11";
-        } else if (windSpeed >= 32.7 && windSpeed <= 36.9) { //12 台风
+        } else if (windSpeed >= 32.7f && windSpeed < 37.0f) { //12 台风
             windGrade = "12";
-        } else if (windSpeed >= 37.0 && windSpeed <= 41.4) { //13 台风
+        } else if (windSpeed >= 37.0f) { //13 台风
             windGrade = "13";
         }
         return windGrade;
