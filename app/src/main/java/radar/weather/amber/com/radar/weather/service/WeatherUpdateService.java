@@ -209,6 +209,10 @@ public class WeatherUpdateService extends Service {
                                 cityName = resultData.getFormattedAddress();
                             }
                             if (!TextUtils.isEmpty(cityName)) {
+                                // Keeps the GMT offset that a weather write may have stored meanwhile.
+                                Location stored = WeatherDBManager.getInstance(WeatherUpdateService.this)
+                                        .queryLocationByKey(queryResult.getId().intValue());
+                                queryResult.setGmtOffset(stored.getGmtOffset());
                                 queryResult.setLevel2(cityName);
                                 WeatherDBManager.getInstance(WeatherUpdateService.this).updateLocation(queryResult);
                                 Intent intentBroadCast = new Intent(ACTION_GET_GEO_RESULT_SUCCESS);

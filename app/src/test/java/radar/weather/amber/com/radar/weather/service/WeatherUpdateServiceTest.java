@@ -68,6 +68,7 @@ public class WeatherUpdateServiceTest {
         assertTrue(sent(WeatherUpdateService.ACTION_UPDATE_WEATHER_RESULT_SUCCESS));
         assertTrue(await(() -> sent(WeatherUpdateService.ACTION_GET_GEO_RESULT_SUCCESS), true));
         assertEquals("Beijing", db.queryLocationByKey(1).getLevel2());
+        assertEquals(8 * 3600 * 1000, db.queryLocationByKey(1).getGmtOffset());
         assertTrue(db.queryCurrentWeatherByWeatherDataId(1).getAqi() > 0);
         assertEquals(24, db.queryHourlyWeathersByWeatherDataId(1).size());
         assertEquals(8, db.queryDailyWeathersByWeatherDataId(1).size());
