@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsEvent;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.EventClient;
@@ -68,6 +70,11 @@ public class MainActivityTest {
         assertEquals(39.9, service.getDoubleExtra("location_latitude", 0), 0);
         assertEquals(116.4, service.getDoubleExtra("location_longitude", 0), 0);
         assertEquals("Beijing", service.getStringExtra("location_cityname"));
+        WebView radar = (WebView) ((ViewGroup) activity.findViewById(R.id.mAmberRadarView)).getChildAt(0);
+        assertTrue(shadowOf(radar).getLastLoadedUrl().endsWith("radar/page?lat=39.9&lon=116.4"));
+        // The weather button opens the weather screen with the position.
+        activity.findViewById(R.id.mFloatWeatherBt).performClick();
+        assertEquals("Beijing", shadowOf(activity).getNextStartedActivity().getStringExtra("location_cityname"));
 
         // The location button locates again.
         activity.findViewById(R.id.mLocationIv).performClick();

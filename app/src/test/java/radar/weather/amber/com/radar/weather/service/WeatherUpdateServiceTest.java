@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import radar.weather.amber.com.radar.LocateTestSupport;
 import radar.weather.amber.com.radar.weather.constants.CommonConstants;
 import radar.weather.amber.com.radar.weather.model.WeatherDataResult;
 import radar.weather.amber.com.radar.weather.model.entity.CurrentWeather;
@@ -80,6 +82,17 @@ public class WeatherUpdateServiceTest {
         start(new Intent(WeatherUpdateService.ACTION_AUTO_LOCATE_AND_FETCH_WEATHER));
         assertTrue(await(() -> sent(WeatherUpdateService.ACTION_UPDATE_WEATHER_RESULT_FAILED), true));
         assertNull(db.queryLocationByKey(1));
+    }
+
+    @Test
+    public void autoLocateWithoutPositionLocatesTheDeviceFirst() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocateTestSupport.enableNetworkProvider(true);
+        start(new Intent(WeatherUpdateService.ACTION_AUTO_LOCATE_AND_FETCH_WEATHER));
+        LocateTestSupport.simulateFix(35.7, 139.7);
+        assertTrue(await(() -> sent(WeatherUpdateService.ACTION_UPDATE_WEATHER_RESULT_SUCCESS), true));
+        assertEquals(35.7, db.queryLocationByKey(1).getLat(), 0);
+        assertTrue(!db.queryHourlyWeathersByWeatherDataId(1).isEmpty());
     }
 
     @Test
