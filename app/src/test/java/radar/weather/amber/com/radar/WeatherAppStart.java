@@ -83,7 +83,10 @@ public class WeatherAppStart {
             shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
-                Robolectric.buildService(WeatherUpdateService.class, service).create().startCommand(0, 1);
+                if (service.getComponent() != null
+                        && WeatherUpdateService.class.getName().equals(service.getComponent().getClassName())) {
+                    Robolectric.buildService(WeatherUpdateService.class, service).create().startCommand(0, 1);
+                }
             }
             shadowOf(Looper.getMainLooper()).idle();
             boolean done = false;
