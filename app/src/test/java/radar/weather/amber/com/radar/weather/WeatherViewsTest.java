@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import radar.weather.amber.com.radar.R;
+import radar.weather.amber.com.radar.weather.utils.UnitUtils;
 import radar.weather.amber.com.radar.weather.utils.WeatherDataFormatUtil;
 import radar.weather.amber.com.radar.weather.view.AqiView;
 import radar.weather.amber.com.radar.weather.view.CustomScrollView;
@@ -25,13 +26,15 @@ public class WeatherViewsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void windBandsMeetAtTheirEdgesAndStayOpenUpward() {
+    public void windBandsMeetAtTheirEdgesAndMilesComeFromKilometres() {
         float[] speeds = {0f, 0.2f, 0.25f, 0.3f, 1.55f, 1.6f, 13.9f, 41.4f, 50f, -1f};
         String[] grades = {"0", "0", "0", "1", "1", "2", "7", "13", "13", ""};
         for (int i = 0; i < speeds.length; i++) {
             assertEquals("speed " + speeds[i], grades[i], WeatherDataFormatUtil.getWindSpeedGradeByWindSpeed(speeds[i]));
         }
         assertEquals(13f, WeatherDataFormatUtil.getWindSpeedByState(app, 0, 50f), 0f);
+        assertEquals(-999f, WeatherDataFormatUtil.getWindSpeedByState(app, 0, -999f), 0f);
+        assertEquals(0.62, WeatherDataFormatUtil.getDistanceByState(UnitUtils.UNIT_TYPE_THREE, 1000), 1e-9);
     }
 
     @Test

@@ -116,9 +116,9 @@ public final class WeatherDataFormatUtil {
         float result = -999;
         switch (windSpeedType) {
             case UnitUtils.UNIT_TYPE_ONE:
-                // parseFloat throws NumberFormatException when the grade is empty, which happens
-                // only for speeds below 0.
-                result = Float.parseFloat(getWindSpeedGradeByWindSpeed(windSpeed));
+                // Speeds below 0 have no grade, so the result stays -999.
+                String grade = getWindSpeedGradeByWindSpeed(windSpeed);
+                result = TextUtils.isEmpty(grade) ? result : Float.parseFloat(grade);
                 break;
             case UnitUtils.UNIT_TYPE_TWO:
                 result = windSpeed;
@@ -191,8 +191,8 @@ public final class WeatherDataFormatUtil {
                 resultDistance = Math.round(resultDistance * 10) / 10.0;
                 break;
             case UnitUtils.UNIT_TYPE_THREE:
-                // This scales metres by 0.62 with no division by 1000, so 1000 becomes 620.0.
-                resultDistance = distance_m * 0.62;
+                // Converts to kilometres, then to miles at 0.62 a kilometre: 1000 m becomes 0.62.
+                resultDistance = distance_m / 1000 * 0.62;
                 break;
         }
         // A zero result is reported as 1. This includes any kilometre value that rounds to 0, such
