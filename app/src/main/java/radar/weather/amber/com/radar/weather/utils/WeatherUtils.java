@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 
 import radar.weather.amber.com.radar.R;
 import radar.weather.amber.com.radar.weather.model.AqiResult;
@@ -496,15 +497,19 @@ public class WeatherUtils {
     /**
      * Reports whether the current time falls strictly between today's sunrise and sunset taken
      * from currentWeather. Those values are offsets in milliseconds after midnight, as stored by
-     * writeWeatherIntoSQL. If reading them throws, for example because currentWeather is null, it
-     * uses a fixed window from 06:00 to 18:00 instead. The context argument is not read.
+     * writeWeatherIntoSQL, counted from midnight in the city's time zone, which the stored location
+     * gives by its GMT offset (-999, or no stored location, means the device's own). If reading
+     * them throws, for example because currentWeather is null, it uses a fixed window from 06:00
+     * to 18:00 instead.
      */
     public static boolean isCityLight(Context context, CurrentWeather currentWeather) {
         boolean isLight = false;
         try {
-            Calendar calendar = Calendar.getInstance();
-            // These four calls move the calendar to 00:00:00.000 today in the device's default
-            // time zone, the base that the stored offsets are added to.
+            Location location = WeatherDBManager.getInstance(context).queryLocationByKey(currentWeather.getWeatherDataId());
+            int gmtOffset = location == null ? -999 : location.getGmtOffset();
+            Calendar calendar = gmtOffset == -999 ? Calendar.getInstance() : Calendar.getInstance(new SimpleTimeZone(gmtOffset, ""));
+            // These four calls move the calendar to 00:00:00.000 today in the city's time zone,
+            // the base that the stored offsets are added to.
             calendar.set(Calendar.HOUR_OF_DAY,0);
             calendar.set(Calendar.MINUTE,0);
             calendar.set(Calendar.SECOND,0);

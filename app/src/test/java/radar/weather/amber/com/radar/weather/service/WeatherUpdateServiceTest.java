@@ -16,6 +16,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -148,6 +150,28 @@ public class WeatherUpdateServiceTest {
         }
         assertEquals(24, db.queryHourlyWeathersByWeatherDataId(1).size());
         assertEquals(8, db.queryDailyWeathersByWeatherDataId(1).size());
+    }
+
+    @Test
+    public void cityDaylightFollowsTheCitysTimeZone() {
+        TimeZone device = TimeZone.getDefault();
+        try {
+            long day = 24 * CommonConstants.ONE_HOUR;
+            // The city's clock reads noon and the device's midnight.
+            int gmtOffset = (int) (day / 2 - System.currentTimeMillis() % day);
+            TimeZone.setDefault(new SimpleTimeZone((int) (gmtOffset > 0 ? gmtOffset - day / 2 : gmtOffset + day / 2), "device"));
+            Location location = new Location();
+            location.setId(1L);
+            location.setGmtOffset(gmtOffset);
+            db.insertLocation(location);
+            CurrentWeather current = new CurrentWeather();
+            current.setWeatherDataId(1);
+            current.setSunrise(6 * CommonConstants.ONE_HOUR);
+            current.setSunset(18 * CommonConstants.ONE_HOUR);
+            assertTrue(WeatherUtils.isCityLight(app, current));
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     private void start(Intent intent) {
