@@ -70,14 +70,14 @@ public class WeatherDBManager {
      * The helper is created on first use from either getter, so whichever of the two runs first
      * decides when the database file is opened.
      */
-    public SQLiteDatabase getWeatherDBReadableDatabase() {
+    public synchronized SQLiteDatabase getWeatherDBReadableDatabase() {
         if (weatherOpenHelper == null) {
             weatherOpenHelper = new WeatherDBHelper(context, WEATHER_DB_NAME);
         }
         return weatherOpenHelper.getReadableDatabase();
     }
 
-    public SQLiteDatabase getWeatherDBWritableDatabase() {
+    public synchronized SQLiteDatabase getWeatherDBWritableDatabase() {
         if (weatherOpenHelper == null) {
             weatherOpenHelper = new WeatherDBHelper(context, WEATHER_DB_NAME);
         }

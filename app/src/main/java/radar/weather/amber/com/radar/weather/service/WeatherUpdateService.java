@@ -91,8 +91,11 @@ public class WeatherUpdateService extends Service {
                 }
             }
         }
-        // Unknown or empty actions and a null intent fall through to the default start behaviour
-        // without doing any work.
+        // Unknown or empty actions and a null intent do no work, so the service stops.
+        if (intent == null || !ACTION_UPDATE_WEATHER.equals(intent.getAction())
+                && !ACTION_AUTO_LOCATE_AND_FETCH_WEATHER.equals(intent.getAction())) {
+            stopSelf(startId);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
