@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void startUpdateService() {
         Intent i = new Intent(mContext, WeatherUpdateService.class);
-        i.setAction("radar.weather.amber.com.radar.weather.service.action.AUTO_LOCATE");
+        i.setAction(WeatherUpdateService.ACTION_AUTO_LOCATE_AND_FETCH_WEATHER);
         // Extras are added only when neither coordinate equals -1 and the city name is non-null.
         // For example, latitude 39.92 with longitude -1 starts the service with the action alone.
         // A coordinate of 0 still passes.
@@ -206,9 +206,9 @@ public class MainActivity extends AppCompatActivity {
             double longitude = amberLocation.getLongitude();
             String cityName = amberLocation.getCityName();
             if (latitude != -1 && longitude != -1 && cityName != null) {
-                i.putExtra("location_latitude", latitude);
-                i.putExtra("location_longitude", longitude);
-                i.putExtra("location_cityname", cityName);
+                i.putExtra(WeatherUpdateService.LOCATION_LATITUDE, latitude);
+                i.putExtra(WeatherUpdateService.LOCATION_LONGITUDE, longitude);
+                i.putExtra(WeatherUpdateService.LOCATION_CITY_NAME, cityName);
             }
         }
         startService(i);
@@ -288,9 +288,9 @@ public class MainActivity extends AppCompatActivity {
                 // Extras are attached only after a successful location, so WeatherActivity can be
                 // opened without any position.
                 if (amberLocation != null) {
-                    intent.putExtra("location_latitude", amberLocation.getLatitude());
-                    intent.putExtra("location_longitude", amberLocation.getLongitude());
-                    intent.putExtra("location_cityname", amberLocation.getCityName());
+                    intent.putExtra(WeatherUpdateService.LOCATION_LATITUDE, amberLocation.getLatitude());
+                    intent.putExtra(WeatherUpdateService.LOCATION_LONGITUDE, amberLocation.getLongitude());
+                    intent.putExtra(WeatherUpdateService.LOCATION_CITY_NAME, amberLocation.getCityName());
                 }
                 startActivity(intent);
                 MobclickAgent.onEvent(mContext, "radar_weather_open_detail");

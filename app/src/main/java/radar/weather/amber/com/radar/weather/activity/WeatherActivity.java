@@ -82,11 +82,11 @@ public class WeatherActivity extends AppCompatActivity {
             // Set before registerReceiver so that onDestroy unregisters exactly when a
             // registration happened. Unregistering a receiver that was never registered throws.
             isRegisterService = true;
-            IntentFilter filter = new IntentFilter("radar.weather.amber.com.radar.weather.service.action.UPDATE_WEATHER_SUCCESS");
-            filter.addAction("radar.weather.amber.com.radar.weather.service.action.GET_GEO_SUCCESS");
+            IntentFilter filter = new IntentFilter(WeatherUpdateService.ACTION_UPDATE_WEATHER_RESULT_SUCCESS);
+            filter.addAction(WeatherUpdateService.ACTION_GET_GEO_RESULT_SUCCESS);
             // CONFIG_CHANGED is also sent by WeatherSettingActivity, so unit or display changes
             // trigger a refill while this receiver is registered.
-            filter.addAction("radar.weather.amber.com.radar.weather.service.action.CONFIG_CHANGED");
+            filter.addAction(WeatherUpdateService.ACTION_CONFIG_CHANGED);
             registerReceiver(weatherReceiver, filter);
             startUpdateService();
         }
@@ -94,20 +94,20 @@ public class WeatherActivity extends AppCompatActivity {
 
     private void startUpdateService() {
         Intent intent = new Intent(context, WeatherUpdateService.class);
-        intent.setAction("radar.weather.amber.com.radar.weather.service.action.AUTO_LOCATE");
+        intent.setAction(WeatherUpdateService.ACTION_AUTO_LOCATE_AND_FETCH_WEATHER);
         Intent arg = getIntent();
         if (arg != null) {
             // -1 is the "extra missing" sentinel, so a real coordinate of exactly -1 is dropped as
             // well.
-            double lat = arg.getDoubleExtra("location_latitude", -1);
-            double lon = arg.getDoubleExtra("location_longitude", -1);
-            String cityName = arg.getStringExtra("location_cityname");
+            double lat = arg.getDoubleExtra(WeatherUpdateService.LOCATION_LATITUDE, -1);
+            double lon = arg.getDoubleExtra(WeatherUpdateService.LOCATION_LONGITUDE, -1);
+            String cityName = arg.getStringExtra(WeatherUpdateService.LOCATION_CITY_NAME);
             // Location extras are forwarded only as a complete set. Otherwise the service gets
             // just the AUTO_LOCATE action.
             if (lat != -1 && lon != -1 && cityName != null) {
-                intent.putExtra("location_latitude", lat);
-                intent.putExtra("location_longitude", lon);
-                intent.putExtra("location_cityname", cityName);
+                intent.putExtra(WeatherUpdateService.LOCATION_LATITUDE, lat);
+                intent.putExtra(WeatherUpdateService.LOCATION_LONGITUDE, lon);
+                intent.putExtra(WeatherUpdateService.LOCATION_CITY_NAME, cityName);
             }
         }
         startService(intent);

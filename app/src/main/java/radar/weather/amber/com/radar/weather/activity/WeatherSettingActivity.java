@@ -19,6 +19,7 @@ import radar.weather.amber.com.radar.R;
 import radar.weather.amber.com.radar.weather.model.entity.ConfigData;
 import radar.weather.amber.com.radar.weather.preferences.Preferences;
 import radar.weather.amber.com.radar.weather.provider.WeatherDBManager;
+import radar.weather.amber.com.radar.weather.service.WeatherUpdateService;
 import radar.weather.amber.com.radar.weather.utils.UnitUtils;
 import radar.weather.amber.com.radar.weather.view.SettingsItemView;
 
@@ -77,7 +78,7 @@ public class WeatherSettingActivity extends SettingsBaseActivity implements View
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 Preferences.saveShowTomorrowWeather(context,b);
                 // Tells the open weather screen to redraw with the new setting.
-                sendBroadcast(new Intent("radar.weather.amber.com.radar.weather.service.action.CONFIG_CHANGED"));
+                sendBroadcast(new Intent(WeatherUpdateService.ACTION_CONFIG_CHANGED));
             }
         });
     }
@@ -110,7 +111,7 @@ public class WeatherSettingActivity extends SettingsBaseActivity implements View
                         // The config is saved before the broadcast, so receivers that re-query the
                         // database see the new unit.
                         WeatherDBManager.getInstance(context).updateConfigData(mConfigData);
-                        sendBroadcast(new Intent("radar.weather.amber.com.radar.weather.service.action.CONFIG_CHANGED"));
+                        sendBroadcast(new Intent(WeatherUpdateService.ACTION_CONFIG_CHANGED));
                     }
                 }).show();
                 break;
