@@ -24,6 +24,7 @@ import java.util.List;
 
 import radar.weather.amber.com.radar.R;
 import radar.weather.amber.com.radar.analytics.AdAmazonAnalyticsTools;
+import radar.weather.amber.com.radar.weather.constants.CommonConstants;
 import radar.weather.amber.com.radar.weather.model.entity.ConfigData;
 import radar.weather.amber.com.radar.weather.model.entity.CurrentWeather;
 import radar.weather.amber.com.radar.weather.model.entity.DailyWeather;
@@ -75,7 +76,7 @@ public class WeatherActivity extends AppCompatActivity {
         WeatherDBManager weatherDBManager = WeatherDBManager.getInstance(context);
         // A non-null row means data is already cached, so the screen fills right away and no
         // receiver or service start is needed.
-        CurrentWeather currentWeather = weatherDBManager.queryCurrentWeatherByWeatherDataId(1);
+        CurrentWeather currentWeather = weatherDBManager.queryCurrentWeatherByWeatherDataId(CommonConstants.AUTO_ID);
         if (currentWeather != null) {
             fillWeatherData();
         } else {
@@ -204,14 +205,14 @@ public class WeatherActivity extends AppCompatActivity {
     private void fillWeatherData() {
         WeatherDBManager weatherDBManager = WeatherDBManager.getInstance(context);
         ConfigData configData = weatherDBManager.queryConfigData();
-        CurrentWeather currentWeather = weatherDBManager.queryCurrentWeatherByWeatherDataId(1);
+        CurrentWeather currentWeather = weatherDBManager.queryCurrentWeatherByWeatherDataId(CommonConstants.AUTO_ID);
         nowView.fillData(currentWeather, configData);
         nowView.setVisibility(View.VISIBLE);
         nowDetailView.fillData(currentWeather, configData);
-        List<DailyWeather> dailyWeatherList = weatherDBManager.queryDailyWeathersByWeatherDataId(1);
+        List<DailyWeather> dailyWeatherList = weatherDBManager.queryDailyWeathersByWeatherDataId(CommonConstants.AUTO_ID);
         dailyView.fillData(dailyWeatherList, configData);
-        List<HourlyWeather> hourlyWeatherList = weatherDBManager.queryHourlyWeathersByWeatherDataId(1);
-        Location location = weatherDBManager.queryLocationByKey(1);
+        List<HourlyWeather> hourlyWeatherList = weatherDBManager.queryHourlyWeathersByWeatherDataId(CommonConstants.AUTO_ID);
+        Location location = weatherDBManager.queryLocationByKey(CommonConstants.AUTO_ID);
         // The hourly view needs the location's GMT offset to place its hours, so it is skipped
         // without a location.
         if(null != location){

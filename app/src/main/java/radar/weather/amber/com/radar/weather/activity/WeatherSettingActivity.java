@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import radar.weather.amber.com.radar.R;
+import radar.weather.amber.com.radar.weather.constants.CommonConstants;
 import radar.weather.amber.com.radar.weather.model.entity.ConfigData;
 import radar.weather.amber.com.radar.weather.preferences.Preferences;
 import radar.weather.amber.com.radar.weather.provider.WeatherDBManager;
@@ -59,9 +60,10 @@ public class WeatherSettingActivity extends SettingsBaseActivity implements View
 
     private void setData() {
         mIntervalMss.clear();
-        // Millisecond values for the labels. For example, 1800000 = 30 * 60 * 1000 is "0.5h", and
-        // 21600000 = 6 * 60 * 60 * 1000 is "6h".
-        mIntervalMss.addAll(Arrays.asList(1800000,3600000,7200000,10800000,21600000));
+        // Millisecond values for the labels, from "0.5h" to "6h".
+        mIntervalMss.addAll(Arrays.asList(CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_30m,
+                CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_1h,CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_2h,
+                CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_3h,CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_6h));
         mUnitSiv.setRightDescText("°" + mConfigData.getTempUnitName());
         String refreshStr = "--";
         // A saved interval that is not in the list gives index -1, and "--" is shown.
@@ -122,22 +124,22 @@ public class WeatherSettingActivity extends SettingsBaseActivity implements View
                         mRefreshSiv.setRightDescText(mIntervalStrs[i]);
                         // Defaults to 2h if an index outside the five items ever arrives. The
                         // cases mirror mIntervalMss.
-                        int interval = 2 * 60 * 60 * 1000;
+                        int interval = CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_2h;
                         switch (i) {
                             case 0:
-                                interval = 30 * 60 * 1000;
+                                interval = CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_30m;
                                 break;
                             case 1:
-                                interval = 60 * 60 * 1000;
+                                interval = CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_1h;
                                 break;
                             case 2:
-                                interval = 2 * 60 * 60 * 1000;
+                                interval = CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_2h;
                                 break;
                             case 3:
-                                interval = 3 * 60 * 60 * 1000;
+                                interval = CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_3h;
                                 break;
                             case 4:
-                                interval = 6 * 60 * 60 * 1000;
+                                interval = CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_6h;
                                 break;
                             default:
                                 break;

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import radar.weather.amber.com.radar.weather.constants.CommonConstants;
+
 /**
  * Static accessors for one private preferences file. Every read passes its own default, so a key
  * that was never written returns that default and not an error.
@@ -282,8 +284,7 @@ public class Preferences {
     @interface WeatherUpdateInterval {
     }
 
-    // two hours, in milliseconds
-    private static final int DEFAULT_WEATHER_UPDATE_INTERVAL = 2 * 60 * 60 * 1000;
+    private static final int DEFAULT_WEATHER_UPDATE_INTERVAL = CommonConstants.UPDATE_WEATHER_INTERVAL_MILLS_2h;
 
     private static final String KEY_WEATHER_UPDATE_INTERVAL = "weather_update_interval";
 

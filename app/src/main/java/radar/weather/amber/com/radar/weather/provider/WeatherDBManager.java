@@ -15,6 +15,7 @@ import radar.weather.amber.com.radar.weather.config.greendao.DaoMaster;
 import radar.weather.amber.com.radar.weather.config.greendao.DaoSession;
 import radar.weather.amber.com.radar.weather.config.greendao.HourlyWeatherDao;
 import radar.weather.amber.com.radar.weather.config.greendao.LocationDao;
+import radar.weather.amber.com.radar.weather.constants.CommonConstants;
 import radar.weather.amber.com.radar.weather.model.entity.ConfigData;
 import radar.weather.amber.com.radar.weather.model.entity.CurrentWeather;
 import radar.weather.amber.com.radar.weather.model.entity.DailyWeather;
@@ -193,10 +194,10 @@ public class WeatherDBManager {
     public ConfigData queryConfigData() {
         ConfigData data = null;
         ConfigDataDao dao = getWeatherDBDaoSession(false).getConfigDataDao();
-        data = dao.load(1L);
+        data = dao.load(CommonConstants.CONFIG_ID);
         if (data == null) {
             data = new ConfigData(
-                    1L,
+                    CommonConstants.CONFIG_ID,
                     true,
                     0, 0, UnitUtils.getTempUnitName(context, 0),
                     0, UnitUtils.getDistanceUnitName(context, 0),

@@ -23,6 +23,7 @@ import radar.weather.amber.com.radar.R;
 import radar.weather.amber.com.radar.location.AddressController;
 import radar.weather.amber.com.radar.location.AmberLocation;
 import radar.weather.amber.com.radar.location.LocationUpdateListener;
+import radar.weather.amber.com.radar.weather.constants.CommonConstants;
 import radar.weather.amber.com.radar.weather.model.AqiResult;
 import radar.weather.amber.com.radar.weather.model.CityResult;
 import radar.weather.amber.com.radar.weather.model.WeatherDataResult;
@@ -105,10 +106,10 @@ public class WeatherUpdateService extends Service {
      */
     private void autoLocate(Double latitude, Double longitude, String cityName) {
         if (latitude != -1 && longitude != -1 && cityName != null) {
-            Location location = WeatherDBManager.getInstance(this).queryLocationByKey(1);
+            Location location = WeatherDBManager.getInstance(this).queryLocationByKey(CommonConstants.AUTO_ID);
             if (location == null) {
                 location = new Location();
-                location.setId(1L);
+                location.setId((long) CommonConstants.AUTO_ID);
                 WeatherDBManager.getInstance(this).insertLocation(location);
             }
             // cityName is never null here because the outer test already requires it, so the else
@@ -131,10 +132,10 @@ public class WeatherUpdateService extends Service {
             AddressController.updateAddressOnNewThread(mContext, "radar-auto",false,new LocationUpdateListener() {
                 @Override
                 public void onSuccess(AmberLocation location) {
-                    Location queryResult = WeatherDBManager.getInstance(WeatherUpdateService.this).queryLocationByKey(1);
+                    Location queryResult = WeatherDBManager.getInstance(WeatherUpdateService.this).queryLocationByKey(CommonConstants.AUTO_ID);
                     if (queryResult == null) {
                         queryResult = new Location();
-                        queryResult.setId(1L);
+                        queryResult.setId((long) CommonConstants.AUTO_ID);
                         WeatherDBManager.getInstance(WeatherUpdateService.this).insertLocation(queryResult);
                     }
                     queryResult.setLevel2(getString(R.string.current_location));
@@ -164,7 +165,7 @@ public class WeatherUpdateService extends Service {
      */
     private void updateWeather() {
         Location location = WeatherDBManager.getInstance(this)
-                .queryLocationByKey(1);
+                .queryLocationByKey(CommonConstants.AUTO_ID);
         if (location != null) {
             fetchWeatherData(location);
         } else {

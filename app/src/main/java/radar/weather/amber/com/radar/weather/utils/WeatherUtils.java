@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.SimpleTimeZone;
 
 import radar.weather.amber.com.radar.R;
+import radar.weather.amber.com.radar.weather.constants.CommonConstants;
 import radar.weather.amber.com.radar.weather.model.AqiResult;
 import radar.weather.amber.com.radar.weather.model.CityResult;
 import radar.weather.amber.com.radar.weather.model.WeatherDataResult;
@@ -506,8 +507,8 @@ public class WeatherUtils {
         boolean isLight = false;
         try {
             Location location = WeatherDBManager.getInstance(context).queryLocationByKey(currentWeather.getWeatherDataId());
-            int gmtOffset = location == null ? -999 : location.getGmtOffset();
-            Calendar calendar = gmtOffset == -999 ? Calendar.getInstance() : Calendar.getInstance(new SimpleTimeZone(gmtOffset, ""));
+            int gmtOffset = location == null ? CommonConstants.DEFAULT_INT_VALUE : location.getGmtOffset();
+            Calendar calendar = gmtOffset == CommonConstants.DEFAULT_INT_VALUE ? Calendar.getInstance() : Calendar.getInstance(new SimpleTimeZone(gmtOffset, ""));
             // These four calls move the calendar to 00:00:00.000 today in the city's time zone,
             // the base that the stored offsets are added to.
             calendar.set(Calendar.HOUR_OF_DAY,0);
@@ -626,11 +627,11 @@ public class WeatherUtils {
                     // Location 1 takes the new offset on every write. Any other location takes it
                     // only while its stored offset is still -999, so once that value has been
                     // replaced it is not changed again.
-                    if (locationId == 1) {
+                    if (locationId == CommonConstants.AUTO_ID) {
                         location.setGmtOffset(gmtOffsetSecond*1000);
                         dbManager.updateLocation(location);
                     } else {
-                        if (location.getGmtOffset() == -999) {
+                        if (location.getGmtOffset() == CommonConstants.DEFAULT_INT_VALUE) {
                             location.setGmtOffset(gmtOffsetSecond*1000);
                             dbManager.updateLocation(location);
                         }

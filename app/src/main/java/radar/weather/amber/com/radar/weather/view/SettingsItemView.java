@@ -64,17 +64,15 @@ public class SettingsItemView extends LinearLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // Indices below are positions within R.styleable.SettingsItemView, so they must follow
-        // that array's order if attributes are added or renamed.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingsItemView);
-        category = array.getString(0);
-        title = array.getString(5);
-        desc = array.getString(1);
-        iconDrawable = array.getDrawable(2);
+        category = array.getString(R.styleable.SettingsItemView_sivCategory);
+        title = array.getString(R.styleable.SettingsItemView_sivTitle);
+        desc = array.getString(R.styleable.SettingsItemView_sivDesc);
+        iconDrawable = array.getDrawable(R.styleable.SettingsItemView_sivIcon);
         // -1 as the default colour is opaque white when no colour attribute is given.
-        titleColor = array.getColor(6, -1);
-        rightDescColor = array.getColor(3, -1);
-        showSwitch = array.getBoolean(4, false);
+        titleColor = array.getColor(R.styleable.SettingsItemView_sivTitleColor, -1);
+        rightDescColor = array.getColor(R.styleable.SettingsItemView_sivRightDescColor, -1);
+        showSwitch = array.getBoolean(R.styleable.SettingsItemView_sivShowSwitch, false);
         array.recycle();
     }
 
