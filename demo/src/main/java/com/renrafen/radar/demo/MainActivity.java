@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mBtnJump = (Button) findViewById(R.id.btn_jump);
-        mAmberRadarThumbView = (AmberRadarThumbView) findViewById(R.id.rl_small);
+        mBtnJump = findViewById(R.id.btn_jump);
+        mAmberRadarThumbView = findViewById(R.id.rl_small);
         mAmberRadarThumbView.updateLatLng(this.mLat, this.mLon);
 
 

@@ -139,8 +139,8 @@ public class MainActivity extends AppCompatActivity {
      * are set.
      */
     private void initView() {
-        mAmberRadarView = (AmberRadarView) findViewById(R.id.mAmberRadarView);
-        mLocationIv = (ImageView) findViewById(R.id.mLocationIv);
+        mAmberRadarView = findViewById(R.id.mAmberRadarView);
+        mLocationIv = findViewById(R.id.mLocationIv);
         mLocationIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initMainView(){
-        mFloatWeatherBt = (FloatingActionButton) findViewById(R.id.mFloatWeatherBt);
+        mFloatWeatherBt = findViewById(R.id.mFloatWeatherBt);
         mFloatWeatherBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,9 +300,9 @@ public class MainActivity extends AppCompatActivity {
 
         // The loading views are assigned here, after addressLocate has already been called in
         // initView.
-        mCoordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        mRlLoadingLayout = (RelativeLayout) findViewById(R.id.rl_loading_layout);
-        mRlLoadingRadar = (RadarScanView) findViewById(R.id.radarScanView);
+        mCoordinatorLayout = findViewById(R.id.coordinatorLayout);
+        mRlLoadingLayout = findViewById(R.id.rl_loading_layout);
+        mRlLoadingRadar = findViewById(R.id.radarScanView);
     }
 
     /**

@@ -162,30 +162,30 @@ public class WeatherActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        actionBarLayout = (ViewGroup) findViewById(R.id.main_action_bar);
+        actionBarLayout = findViewById(R.id.main_action_bar);
         actionBarLayout.setBackgroundResource(R.color.action_bar_bg);
-        statusSpace = (Space) findViewById(R.id.main_status_space);
-        scrollView = (CustomScrollView) findViewById(R.id.main_scroll);
-        cityName = (TextView) findViewById(R.id.action_bar_title);
+        statusSpace = findViewById(R.id.main_status_space);
+        scrollView = findViewById(R.id.main_scroll);
+        cityName = findViewById(R.id.action_bar_title);
         // The title and the now view stay hidden until fillWeatherData has data to show, so empty
         // placeholders never appear.
         cityName.setVisibility(View.INVISIBLE);
-        mSettingImg = (ImageView)findViewById(R.id.ib_weather_setting);
-        nowView = (NowView) findViewById(R.id.now_view);
+        mSettingImg = findViewById(R.id.ib_weather_setting);
+        nowView = findViewById(R.id.now_view);
         nowView.setVisibility(View.INVISIBLE);
-        nowDetailView = (NowDetailView) findViewById(R.id.now_detail_view);
-        dailyView = (DailyView) findViewById(R.id.daily_view);
-        hourlyView = (HourlyView) findViewById(R.id.hourly_view);
-        windView = (WindView) findViewById(R.id.main_wind_view);
-        aqiView = (AqiView) findViewById(R.id.main_aqi_view);
+        nowDetailView = findViewById(R.id.now_detail_view);
+        dailyView = findViewById(R.id.daily_view);
+        hourlyView = findViewById(R.id.hourly_view);
+        windView = findViewById(R.id.main_wind_view);
+        aqiView = findViewById(R.id.main_aqi_view);
 
         View backView = findViewById(R.id.main_back_view);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
-                MobclickAgent.onEvent(WeatherActivity.this.context, "radar_weather_close_detail");
-                AdAmazonAnalyticsTools.getInstance().sendEvent(WeatherActivity.this.context, "radar_weather_close_detail", null);
+                MobclickAgent.onEvent(context, "radar_weather_close_detail");
+                AdAmazonAnalyticsTools.getInstance().sendEvent(context, "radar_weather_close_detail", null);
             }
         });
 

@@ -20,8 +20,8 @@ public class AqiView extends LinearLayout {
     public AqiView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_aqi, this);
-        mValueText = (TextView) findViewById(R.id.text_aqi_value);
-        mGradeText = (TextView) findViewById(R.id.text_aqi_grade);
+        mValueText = findViewById(R.id.text_aqi_value);
+        mGradeText = findViewById(R.id.text_aqi_grade);
     }
 
     /**

@@ -62,13 +62,13 @@ public class NowDetailView extends LinearLayout {
     private void initViews() {
         inflate(context, R.layout.view_now_detail, this);
 
-        mWindText = (TextView) findViewById(R.id.text_now_detail_wind);
-        mHumidityText = (TextView) findViewById(R.id.text_now_detail_humidity);
-        mVisibilityText = (TextView) findViewById(R.id.text_now_detail_visibility);
-        mPressureText = (TextView) findViewById(R.id.text_now_detail_pressure);
-        mUvText = (TextView) findViewById(R.id.text_now_detail_uv);
-        mSunText = (TextView) findViewById(R.id.text_now_detail_sun);
-        mSunDescText = (TextView) findViewById(R.id.text_now_detail_sun_desc);
+        mWindText = findViewById(R.id.text_now_detail_wind);
+        mHumidityText = findViewById(R.id.text_now_detail_humidity);
+        mVisibilityText = findViewById(R.id.text_now_detail_visibility);
+        mPressureText = findViewById(R.id.text_now_detail_pressure);
+        mUvText = findViewById(R.id.text_now_detail_uv);
+        mSunText = findViewById(R.id.text_now_detail_sun);
+        mSunDescText = findViewById(R.id.text_now_detail_sun_desc);
         // This label is fixed at construction, and fillData only rewrites the time text beside it.
         mSunDescText.setText(getResources().getString(R.string.sunrise)+"/"+getResources().getString(R.string.sunset));
     }

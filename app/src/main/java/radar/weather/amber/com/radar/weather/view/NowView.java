@@ -53,11 +53,11 @@ public class NowView extends RelativeLayout {
 
     private void initViews() {
         inflate(context, R.layout.view_now, this);
-        mNowTempText = (TextView) findViewById(R.id.text_now_temp);
-        mConditionText = (TextView) findViewById(R.id.text_now_condition);
-        mHighTempText = (TextView) findViewById(R.id.text_now_high_temp);
-        mLowTempText = (TextView) findViewById(R.id.text_now_low_temp);
-        mFeelsText = (TextView) findViewById(R.id.text_now_feels_temp);
+        mNowTempText = findViewById(R.id.text_now_temp);
+        mConditionText = findViewById(R.id.text_now_condition);
+        mHighTempText = findViewById(R.id.text_now_high_temp);
+        mLowTempText = findViewById(R.id.text_now_low_temp);
+        mFeelsText = findViewById(R.id.text_now_feels_temp);
     }
 
     /**

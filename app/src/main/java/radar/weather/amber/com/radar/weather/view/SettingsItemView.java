@@ -127,14 +127,14 @@ public class SettingsItemView extends LinearLayout {
 
     private void initViews() {
         setOrientation(VERTICAL);
-        categoryText = (TextView) findViewById(R.id.text_setting_item_category);
+        categoryText = findViewById(R.id.text_setting_item_category);
         topDivider=findViewById(R.id.setting_item_top_divider);
-        iconImg = (ImageView) findViewById(R.id.img_setting_item);
-        clickLayout= (LinearLayout) findViewById(R.id.ll_setting_item_click);
-        titleText = (TextView) findViewById(R.id.text_setting_item_title);
-        descText = (TextView) findViewById(R.id.text_setting_item_desc);
-        rightDescText = (TextView) findViewById(R.id.text_setting_item_right_desc);
-        mRightSwitch = (SwitchCompat) findViewById(R.id.switch_setting_item_right);
+        iconImg = findViewById(R.id.img_setting_item);
+        clickLayout= findViewById(R.id.ll_setting_item_click);
+        titleText = findViewById(R.id.text_setting_item_title);
+        descText = findViewById(R.id.text_setting_item_desc);
+        rightDescText = findViewById(R.id.text_setting_item_right_desc);
+        mRightSwitch = findViewById(R.id.switch_setting_item_right);
         bottomDivider=findViewById(R.id.setting_item_bottom_divider);
         setDatas();
     }

@@ -70,9 +70,9 @@ public class WindView extends LinearLayout {
     private void initViews() {
         inflate(context, R.layout.view_wind, this);
 
-        mWindmillImg = (ImageView) findViewById(R.id.img_wind_card_fengshan);
-        mWindDirectionImg = (ImageView) findViewById(R.id.img_wind_card_direction);
-        mWindText = (TextView) findViewById(R.id.text_wind_card_wind);
+        mWindmillImg = findViewById(R.id.img_wind_card_fengshan);
+        mWindDirectionImg = findViewById(R.id.img_wind_card_direction);
+        mWindText = findViewById(R.id.text_wind_card_wind);
     }
 
     /**
