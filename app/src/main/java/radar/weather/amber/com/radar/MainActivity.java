@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Matched in onRequestPermissionsResult to recognise this screen's own request.
      */
-    private static final int PERMISSION_REQUEST_CODE = 0x2710;
+    private static final int PERMISSION_REQUEST_CODE = 10000;
     private AmberRadarView mAmberRadarView;
 
     @Override
@@ -237,14 +237,12 @@ public class MainActivity extends AppCompatActivity {
      * shouldGrantPermission is granted.
      */
     private boolean checkManifestPermissionHasGrant() {
-        boolean result = false;
         for (String permission : shouldGrantPermission) {
             if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
-                return result;
+                return false;
             }
         }
-        result = true;
-        return result;
+        return true;
     }
 
     @Override

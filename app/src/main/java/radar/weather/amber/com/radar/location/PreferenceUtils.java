@@ -33,11 +33,10 @@ public class PreferenceUtils {
 
     /**
      * The coordinate is narrowed to float before storing, which keeps about 7 significant digits.
-     * The parameter name is misleading: the value goes to the latitude key.
      */
-    public static void setGPSCityLat(Context context,double dlon){
-        float flon = (float) dlon;
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat(GPS_CITY_LAT,flon).apply();
+    public static void setGPSCityLat(Context context,double dlat){
+        float flat = (float) dlat;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat(GPS_CITY_LAT,flat).apply();
     }
 
     public static float getGPSCityLat(Context context){

@@ -34,16 +34,16 @@ public class RadarJsUtils {
      * @param opLat
      * @param opLon
      * @param opZoom
-     * @param marketText
+     * @param markerText
      */
-    public static void panToLocationOnMap(WebView mWvRadar,String opLat,String opLon,String opZoom,String marketText){
+    public static void panToLocationOnMap(WebView mWvRadar,String opLat,String opLon,String opZoom,String markerText){
         if(mWvRadar != null){
             // Coordinates and zoom are pasted into the script unquoted, so they must be numeric
             // text.
             mWvRadar.loadUrl("javascript: W.maps.panTo(["+opLat+","+opLon+"]).setZoom("+opZoom+");");
             // Only the popup text is escaped, because it sits inside a double-quoted JS string.
             mWvRadar.loadUrl("javascript: L.popup().setLatLng(["+opLat+","+opLon+"])" +
-                    ".setContent(\""+escapeJsString(marketText)+"\").openOn(W.maps);");
+                    ".setContent(\""+escapeJsString(markerText)+"\").openOn(W.maps);");
         }
     }
 

@@ -119,10 +119,10 @@ public class WeatherDBManager {
         return (int) hourlyWeatherDao.insert(hourlyWeather);
     }
 
-    public void insertHourlyWeather(List<HourlyWeather> HourlyWeatherList) {
-        if (HourlyWeatherList != null && !HourlyWeatherList.isEmpty()) {
+    public void insertHourlyWeather(List<HourlyWeather> hourlyWeatherList) {
+        if (hourlyWeatherList != null && !hourlyWeatherList.isEmpty()) {
             HourlyWeatherDao hourlyWeatherDao = getWeatherDBDaoSession(true).getHourlyWeatherDao();
-            hourlyWeatherDao.insertInTx(HourlyWeatherList);
+            hourlyWeatherDao.insertInTx(hourlyWeatherList);
         }
     }
 
@@ -192,9 +192,8 @@ public class WeatherDBManager {
      * every unit index at 0 and the matching unit names, stored, and returned.
      */
     public ConfigData queryConfigData() {
-        ConfigData data = null;
         ConfigDataDao dao = getWeatherDBDaoSession(false).getConfigDataDao();
-        data = dao.load(CommonConstants.CONFIG_ID);
+        ConfigData data = dao.load(CommonConstants.CONFIG_ID);
         if (data == null) {
             data = new ConfigData(
                     CommonConstants.CONFIG_ID,
@@ -232,11 +231,10 @@ public class WeatherDBManager {
      * first is not fixed by the query.
      */
     public Location queryLocationByShownName(String shownName) {
-        List<Location> locations;
         LocationDao dao = getWeatherDBDaoSession(false).getLocationDao();
         QueryBuilder<Location> qb = dao.queryBuilder();
         qb.where(LocationDao.Properties.ShownAddress.eq(shownName));
-        locations = qb.list();
+        List<Location> locations = qb.list();
         if (locations != null && !locations.isEmpty()) {
             return locations.get(0);
         }
@@ -252,11 +250,10 @@ public class WeatherDBManager {
      * Only the first current-weather row for the id is returned, even if several rows share it.
      */
     public CurrentWeather queryCurrentWeatherByWeatherDataId(int id) {
-        List<CurrentWeather> currents;
         CurrentWeatherDao dao = getWeatherDBDaoSession(false).getCurrentWeatherDao();
         QueryBuilder<CurrentWeather> qb = dao.queryBuilder();
         qb.where(CurrentWeatherDao.Properties.WeatherDataId.eq(id));
-        currents = qb.list();
+        List<CurrentWeather> currents = qb.list();
         if (currents != null && !currents.isEmpty()) {
             return currents.get(0);
         }

@@ -147,7 +147,7 @@ public class WeatherUpdateService extends Service {
                 }
 
                 @Override
-                public void onError(int exception) {
+                public void onError(int error) {
                     updateWeather();
                 }
             });

@@ -55,12 +55,12 @@ public class WeatherUtils {
         if (key == null || key.length() != 4) return null;
         // Keeps the three characters after the first; "d210" becomes "210", which picks
         // foreca_weather_condition_210.
-        String _key = key.substring(1, key.length());
+        String conditionCode = key.substring(1);
         String result = null;
         Resources resources = context.getResources();
         // Any tail without a case falls through with result still null, so callers must handle a
         // null return.
-        switch (_key) {
+        switch (conditionCode) {
             case "000":
                 result = resources.getString(R.string.foreca_weather_condition_000);
                 break;

@@ -142,15 +142,15 @@ public class NowDetailView extends LinearLayout {
         Spannable sunText = new SpannableString(sunriseText);
         // Only the first "AM" and the first "PM" are found. Two AM times, as in 24-hour mode,
         // never style anything.
-        int amTextStart1 = sunriseText.indexOf("AM");
-        int amTextStart2 = sunriseText.indexOf("PM");
+        int amTextStart = sunriseText.indexOf("AM");
+        int pmTextStart = sunriseText.indexOf("PM");
         // Spans are applied only when both an AM and a PM marker are present. Otherwise the plain
         // string is shown without unit styling.
-        if (amTextStart1 >= 0 && amTextStart2 >= 0) {
-            sunText.setSpan(new AbsoluteSizeSpan((int) (mSunText.getTextSize() * 5 / 8)), amTextStart1, amTextStart1 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sunText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.now_detail_unit_color)), amTextStart1, amTextStart1 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sunText.setSpan(new AbsoluteSizeSpan((int) (mSunText.getTextSize() * 5 / 8)), amTextStart2, amTextStart2 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sunText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.now_detail_unit_color)), amTextStart2, amTextStart2 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (amTextStart >= 0 && pmTextStart >= 0) {
+            sunText.setSpan(new AbsoluteSizeSpan((int) (mSunText.getTextSize() * 5 / 8)), amTextStart, amTextStart + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sunText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.now_detail_unit_color)), amTextStart, amTextStart + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sunText.setSpan(new AbsoluteSizeSpan((int) (mSunText.getTextSize() * 5 / 8)), pmTextStart, pmTextStart + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sunText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.now_detail_unit_color)), pmTextStart, pmTextStart + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mSunText.setText(sunText);
         } else {
             mSunText.setText(sunriseText);
